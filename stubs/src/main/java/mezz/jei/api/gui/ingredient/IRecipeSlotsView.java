@@ -1,0 +1,5 @@
+// Stand-in for the JEI API (JEI is not available here): only what roostreborn uses.
+package mezz.jei.api.gui.ingredient;
+
+public interface IRecipeSlotsView {
+}

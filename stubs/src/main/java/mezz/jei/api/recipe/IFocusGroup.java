@@ -1,0 +1,5 @@
+// Stand-in for the JEI API (JEI is not available here): only what roostreborn uses.
+package mezz.jei.api.recipe;
+
+public interface IFocusGroup {
+}

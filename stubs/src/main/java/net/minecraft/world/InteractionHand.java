@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1 (the real game is not available here): only what roostreborn uses.
+package net.minecraft.world;
+
+public enum InteractionHand {
+    MAIN_HAND,
+    OFF_HAND
+}
