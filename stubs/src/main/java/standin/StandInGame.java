@@ -99,7 +99,8 @@ public final class StandInGame {
         Player player = game.serverPlayer;
         switch (words[0]) {
             case "give" -> {
-                ItemStack stack = new ItemStack(item(arg(args, 0)), args.length > 1 ? Integer.parseInt(args[1]) : 1);
+                ItemStack stack = "minecraft:air".equals(arg(args, 0)) ? ItemStack.f_41583_
+                        : new ItemStack(item(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 1);
                 player.m_21008_(InteractionHand.MAIN_HAND, stack);
                 line(out, "hand: " + stack);
             }
