@@ -342,7 +342,7 @@ public final class StandInGame {
         if (!(held.m_41720_() instanceof BlockItem blockItem)) {
             throw new IllegalArgumentException("no block in hand");
         }
-        BlockState state = blockItem.getBlock().m_5573_(new BlockPlaceContext(game.serverLevel, player, pos));
+        BlockState state = blockItem.getBlock().m_5573_(new BlockPlaceContext(player));
         game.serverLevel.setBlock(pos, state);
         if (!player.m_150110_().f_35937_) {
             held.m_41774_(1);

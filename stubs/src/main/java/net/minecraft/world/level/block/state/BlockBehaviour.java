@@ -9,6 +9,7 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.BlockHitResult;
@@ -16,10 +17,7 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class BlockBehaviour {
-    protected final Properties properties;
-
     protected BlockBehaviour(Properties properties) {
-        this.properties = properties;
     }
 
     public RenderShape m_7514_(BlockState state) {
@@ -47,33 +45,25 @@ public abstract class BlockBehaviour {
         }
     }
 
+    /** Map colour, strength, sound and occlusion play no part in the stand-in. */
     public static class Properties {
-        private MapColor mapColor;
-        private float hardness;
-        private float resistance;
-        private boolean occludes = true;
-
         public static Properties m_284310_() {
             return new Properties();
         }
 
         public Properties m_284180_(MapColor mapColor) {
-            this.mapColor = mapColor;
             return this;
         }
 
         public Properties m_60913_(float hardness, float resistance) {
-            this.hardness = hardness;
-            this.resistance = resistance;
             return this;
         }
 
-        public Properties m_60918_(net.minecraft.world.level.block.SoundType soundType) {
+        public Properties m_60918_(SoundType soundType) {
             return this;
         }
 
         public Properties m_60955_() {
-            this.occludes = false;
             return this;
         }
     }
