@@ -23,6 +23,8 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -129,11 +131,26 @@ public final class Game {
         screen = null;
     }
 
-    /** One server tick; then the client menu's data slots take the server menu's values. */
+    /** One server tick; then the client menu takes the server menu's slots and data. */
     public void tick() {
         serverLevel.tick();
+        syncSlots();
         if (serverMenu != null && clientMenu != null) {
             clientMenu.setData(serverMenu.getData());
+        }
+    }
+
+    /** The server sends each menu slot that differs from the client's, which sets it. */
+    public void syncSlots() {
+        if (serverMenu == null || clientMenu == null) {
+            return;
+        }
+        for (int index = 0; index < serverMenu.f_38839_.size(); index++) {
+            ItemStack stack = serverMenu.f_38839_.get(index).m_7993_();
+            Slot slot = clientMenu.f_38839_.get(index);
+            if (stack.m_41613_() != slot.m_7993_().m_41613_() || !ItemStack.m_150942_(stack, slot.m_7993_())) {
+                slot.m_5852_(stack.m_41777_());
+            }
         }
     }
 

@@ -212,9 +212,13 @@ public final class StandInGame {
             case "cursor" -> line(out, "cursor: " + openMenu().getCarried());
             case "click" -> {
                 openMenu().clicked(Integer.parseInt(arg(args, 0)), player);
+                game.syncSlots();
                 line(out, "cursor: " + openMenu().getCarried());
             }
-            case "shift" -> line(out, "moved: " + openMenu().m_7648_(player, Integer.parseInt(arg(args, 0))));
+            case "shift" -> {
+                line(out, "moved: " + openMenu().m_7648_(player, Integer.parseInt(arg(args, 0))));
+                game.syncSlots();
+            }
             case "close" -> {
                 game.closeScreen();
                 line(out, "closed");

@@ -108,12 +108,16 @@ public abstract class AbstractContainerMenu {
             if (!inSlot.m_41619_()) {
                 carried = slot.remove(inSlot.m_41613_());
             }
-        } else if (inSlot.m_41619_() || ItemStack.m_150942_(inSlot, carried)) {
-            carried = slot.m_150656_(carried, carried.m_41613_());
-        } else if (slot.m_5857_(carried) && carried.m_41613_() <= slot.m_5866_(carried)) {
-            ItemStack taken = slot.remove(inSlot.m_41613_());
-            slot.m_5852_(carried);
-            carried = taken;
+        } else if (slot.m_5857_(carried)) {
+            if (inSlot.m_41619_() || ItemStack.m_150942_(inSlot, carried)) {
+                carried = slot.m_150656_(carried, carried.m_41613_());
+            } else if (carried.m_41613_() <= slot.m_5866_(carried)) {
+                ItemStack taken = slot.remove(inSlot.m_41613_());
+                slot.m_5852_(carried);
+                carried = taken;
+            }
+        } else if (ItemStack.m_150942_(inSlot, carried)) {
+            carried.m_41769_(slot.remove(Math.min(inSlot.m_41613_(), carried.m_41741_() - carried.m_41613_())).m_41613_());
         }
         if (carried.m_41619_()) {
             carried = ItemStack.f_41583_;
