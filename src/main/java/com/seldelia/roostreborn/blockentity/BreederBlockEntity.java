@@ -58,7 +58,7 @@ public class BreederBlockEntity extends BlockEntity implements Container, MenuPr
     private final ItemStackHandler inventory = new ItemStackHandler(4) {
         @Override
         protected void onContentsChanged(int slot) {
-            m_6596_();
+            notifyUpdate();
         }
 
         @Override

@@ -55,8 +55,8 @@ public class RoostBlockEntity extends BlockEntity implements Container, MenuProv
     private final ItemStackHandler outputs = new ItemStackHandler(4) {
         @Override
         protected void onContentsChanged(int slot) {
-            // Any output change is saved, but this alone sends no block update to clients.
-            RoostBlockEntity.this.m_6596_();
+            // Any output change is saved and sent to clients, hopper transfers included.
+            RoostBlockEntity.this.notifyUpdate();
         }
 
         @Override
