@@ -55,7 +55,7 @@ public final class Game {
     public Game(Path gameDir) {
         this.gameDir = gameDir;
         ModLoader.load(gameDir);
-        createWorld(0);
+        createWorld();
         current = this;
     }
 
@@ -63,15 +63,15 @@ public final class Game {
         return current;
     }
 
-    private void createWorld(long seed) {
+    private void createWorld() {
         clientLevel = new Level(true);
         serverLevel = new ServerLevel(clientLevel);
-        serverLevel.setSeed(seed);
+        serverLevel.setSeed(0);
         Player oldServer = serverPlayer;
         Player oldClient = clientPlayer;
         serverPlayer = new ServerPlayer(serverLevel, slots);
         clientPlayer = new Player(clientLevel, slots);
-        for (Player player : new Player[]{serverPlayer, clientPlayer}) {
+        for (Player player : players()) {
             player.m_6034_(0.5, 0, 0.5);
             if (oldServer != null) {
                 player.setFacing(oldServer.getFacing());
@@ -168,7 +168,7 @@ public final class Game {
         saved.keySet().forEach(pos -> blocks.put(pos, serverLevel.getBlockState(pos)));
         List<net.minecraft.world.entity.item.ItemEntity> items = new ArrayList<>(serverLevel.items);
         closeScreen();
-        createWorld(0);
+        createWorld();
         serverLevel.items.addAll(items);
         saved.forEach((pos, tag) -> {
             BlockState state = blocks.get(pos);
