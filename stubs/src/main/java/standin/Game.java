@@ -106,7 +106,7 @@ public final class Game {
         return results;
     }
 
-    /** NetworkHooks.openScreen: server menu, client menu from the buffer, then the screen. */
+    /** NetworkHooks.openScreen: server menu, client menu from the buffer, then the screen; the menu's data is sent with it. */
     public void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
         int containerId = nextContainerId++;
         serverMenu = provider.m_7208_(containerId, player.getInventory(), player);
@@ -115,6 +115,7 @@ public final class Game {
         }
         clientMenu = serverMenu.getType().create(containerId, clientPlayer.getInventory(), new FriendlyByteBuf().writeBlockPos(pos));
         screen = MenuScreens.create(clientMenu, clientPlayer.getInventory(), provider.m_5446_());
+        clientMenu.setData(serverMenu.getData());
         if (screen != null) {
             screen.init(SCREEN_WIDTH, SCREEN_HEIGHT);
         }

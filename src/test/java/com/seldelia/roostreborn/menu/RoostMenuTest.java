@@ -22,7 +22,8 @@ class RoostMenuTest {
         assertEquals(1, out.split("screen opened: RoostScreen \"Roost\"").length - 1, out);
         // the roost is full: the pig is refused and the screen opens
         out = run(game, "capture resourcechickens:animal_net minecraft:pig", "use 0 0 0", "menu",
-                "screenshot " + dir.resolve("a.png"), "tick 40", "screenshot " + dir.resolve("b.png"));
+                "screenshot " + dir.resolve("a.png"), "tick 40", "screenshot " + dir.resolve("b.png"),
+                "close", "use 0 0 0", "screenshot " + dir.resolve("c.png"));
         assertTrue(out.contains("screen opened: RoostScreen"), out);
         assertTrue(slot(out, 0).contains("minecraft:cow") && slot(out, 32).contains("minecraft:pig"), out);
         assertTrue(slot(out, 40) != null && slot(out, 41) == null, out);
@@ -37,6 +38,8 @@ class RoostMenuTest {
         assertEquals(0x555555, rgb(a, 82, 47));
         assertNotEquals(0x555555, rgb(b, 82, 47));
         assertEquals(0x555555, rgb(b, 100, 47));
+        // a screen opened again shows the progress at once
+        assertNotEquals(0x555555, rgb(read(dir.resolve("c.png")), 82, 47));
         assertTrue(ink(b, 80, 57, 105, 66) > ink(a, 80, 57, 105, 66), "percentage");
         assertTrue(ink(a, 40, 23, 100, 35) > 0 && ink(a, 40, 66, 100, 76) > 0, "title, inventory label");
     }
