@@ -92,7 +92,7 @@ public final class ModLoader {
     public static void loadConfigs(Path gameDir) {
         for (ModConfig config : ModLoadingContext.get().getConfigs()) {
             Configs.load(gameDir.resolve("config"), config);
-            MOD_BUS.post(new ModConfigEvent.Loading(config));
+            MOD_BUS.post(new ModConfigEvent.Loading());
         }
     }
 
@@ -101,7 +101,7 @@ public final class ModLoader {
         for (ModConfig config : ModLoadingContext.get().getConfigs()) {
             if (config.getSpec().getValues().stream().anyMatch(entry -> entry.getPath().equals(key))) {
                 Object kept = Configs.set(gameDir.resolve("config"), config, key, value);
-                MOD_BUS.post(new ModConfigEvent.Reloading(config));
+                MOD_BUS.post(new ModConfigEvent.Reloading());
                 return kept;
             }
         }

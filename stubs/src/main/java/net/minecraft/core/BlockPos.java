@@ -14,10 +14,6 @@ public record BlockPos(int x, int y, int z) {
         return z;
     }
 
-    public BlockPos relative(Direction direction) {
-        return new BlockPos(x + direction.m_122429_(), y + direction.stepY(), z + direction.m_122431_());
-    }
-
     @Override
     public String toString() {
         return x + " " + y + " " + z;

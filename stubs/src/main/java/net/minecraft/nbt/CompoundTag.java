@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.stream.Collectors;
 
 public class CompoundTag implements Tag {
@@ -70,10 +69,6 @@ public class CompoundTag implements Tag {
 
     public boolean m_128456_() {
         return values.isEmpty();
-    }
-
-    public Set<String> keys() {
-        return values.keySet();
     }
 
     @Override

@@ -18,10 +18,6 @@ public class ServerLevel extends Level {
         this.client = client;
     }
 
-    public Level getClient() {
-        return client;
-    }
-
     @Override
     public void setBlock(BlockPos pos, BlockState state) {
         super.setBlock(pos, state);

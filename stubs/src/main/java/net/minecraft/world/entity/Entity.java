@@ -9,8 +9,6 @@ public class Entity {
     private double x;
     private double y;
     private double z;
-    private float yRot;
-    private float xRot;
     public float f_19859_;
     public float f_19860_;
     private boolean shiftKeyDown;
@@ -54,20 +52,11 @@ public class Entity {
         return z;
     }
 
+    /** Nothing reads an entity's rotation here: the renderer hands the yaw to the dispatcher. */
     public void m_146922_(float yRot) {
-        this.yRot = yRot;
-    }
-
-    public float getYRot() {
-        return yRot;
     }
 
     public void m_146926_(float xRot) {
-        this.xRot = xRot;
-    }
-
-    public float getXRot() {
-        return xRot;
     }
 
     public float m_20205_() {

@@ -96,10 +96,6 @@ public abstract class AbstractContainerMenu {
         return carried;
     }
 
-    public void setCarried(ItemStack carried) {
-        this.carried = carried;
-    }
-
     /** A left click on a slot: pick up, put down, merge or swap with the carried stack. */
     public void clicked(int index, Player player) {
         Slot slot = f_38839_.get(index);
