@@ -20,7 +20,7 @@ public final class RoostRebornMod {
 
     /**
      * The deferred registers only fill once they are on the mod event bus; the
-     * @Mod.EventBusSubscriber classes are registered by the loader.
+     * {@code @Mod.EventBusSubscriber} classes are registered by the loader.
      */
     public RoostRebornMod() {
         final IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();

@@ -362,7 +362,8 @@ public final class ResourceChickensCompat {
     }
 
     private static Optional<ResolvedChicken> resolveCapturedChicken(String rawEntityId, @Nullable ResourceLocation parsedEntityId) {
-        // A bare id parses into the minecraft namespace, so only a namespaced id is tried as parsed.
+        // A bare id parses into the minecraft namespace, so only a namespaced id
+        // is tried as parsed.
         if (parsedEntityId != null && rawEntityId.contains(":")) {
             Optional<MobBehavior> directBehavior = resolveChickenBehavior(parsedEntityId);
             if (directBehavior.isPresent()) {
