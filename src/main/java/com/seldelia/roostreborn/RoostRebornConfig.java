@@ -20,7 +20,7 @@ public final class RoostRebornConfig {
             .comment("Production speed multiplier for roosts. Higher values make roosts produce faster.")
             .defineInRange("roostSpeedMultiplier", 1.0D, 0.1D, 64.0D);
     private static final ForgeConfigSpec.IntValue BREEDER_BASE_TICKS = BUILDER
-            .comment("Base breeding time in ticks before Growth is applied.")
+            .comment("Base breeding time in ticks before Strength is applied.")
             .defineInRange("breederBaseTicks", 800, 20, Integer.MAX_VALUE);
 
     /**

@@ -33,6 +33,7 @@ class RoostRebornConfigTest {
         assertEquals(800, RoostRebornConfig.breederBaseTicks);
         final String written = Files.readString(fresh.resolve("config/roostreborn-common.toml"));
         assertTrue(written.contains("#Base production time in ticks before Growth is applied.\nroostBaseTicks = 1200"), written);
+        assertTrue(written.contains("#Base breeding time in ticks before Strength is applied.\nbreederBaseTicks = 800"), written);
     }
 
     @Test
