@@ -31,7 +31,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -93,7 +92,7 @@ public class BreederBlock extends BaseEntityBlock implements EntityBlock {
 
     @Override
     protected void m_7926_(final StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{FACING});
+        builder.m_61104_(FACING);
     }
 
     @Override
@@ -181,7 +180,7 @@ public class BreederBlock extends BaseEntityBlock implements EntityBlock {
         // The client gets no ticker. On the server, the ticker is attached only when the requested
         // type matches BREEDER.
         return level.f_46443_ ? null : m_152132_(blockEntityType, ModBlockEntities.BREEDER.get(),
-                (tickLevel, tickPos, tickState, tickEntity) -> BreederBlockEntity.serverTick(tickLevel, tickPos, tickState, (BreederBlockEntity) tickEntity));
+                (tickLevel, tickPos, tickState, tickEntity) -> BreederBlockEntity.serverTick(tickLevel, tickPos, tickState, tickEntity));
     }
 
     /**

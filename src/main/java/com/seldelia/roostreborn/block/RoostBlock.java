@@ -31,7 +31,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -91,7 +90,7 @@ public class RoostBlock extends BaseEntityBlock implements EntityBlock {
 
     @Override
     protected void m_7926_(final StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{FACING});
+        builder.m_61104_(FACING);
     }
 
     @Override
@@ -169,7 +168,7 @@ public class RoostBlock extends BaseEntityBlock implements EntityBlock {
         // The client gets no ticker. On the server, the ticker is attached only for the ROOST
         // block entity type.
         return level.f_46443_ ? null : m_152132_(blockEntityType, ModBlockEntities.ROOST.get(),
-                (tickLevel, tickPos, tickState, tickEntity) -> RoostBlockEntity.serverTick(tickLevel, tickPos, tickState, (RoostBlockEntity) tickEntity));
+                (tickLevel, tickPos, tickState, tickEntity) -> RoostBlockEntity.serverTick(tickLevel, tickPos, tickState, tickEntity));
     }
 
     /**

@@ -29,7 +29,6 @@ import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
@@ -102,7 +101,7 @@ public class RoostBlockEntity extends BlockEntity implements Container, MenuProv
     private Entity displayEntity;
 
     public RoostBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) ModBlockEntities.ROOST.get(), pos, state);
+        super(ModBlockEntities.ROOST.get(), pos, state);
     }
 
     public static void serverTick(Level level, BlockPos pos, BlockState state, RoostBlockEntity roost) {

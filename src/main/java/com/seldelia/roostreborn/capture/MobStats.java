@@ -39,7 +39,7 @@ public record MobStats(int growth, int gain, int strength, boolean analyzed) {
 		if (this.gain <= 1) {
 			return 1;
 		} else {
-			double progress = (double) (this.gain - 1) / 9.0;
+			double progress = (this.gain - 1) / 9.0;
 			return Mth.m_14045_((int) Math.round(Math.pow(64.0, progress)), 1, 64);
 		}
 	}
@@ -47,8 +47,8 @@ public record MobStats(int growth, int gain, int strength, boolean analyzed) {
 	public int applyGrowthToTicks(int baseTicks) {
 		// Growth 10 gives a factor of 15, so 600 base ticks become 40. No result goes below 40
 		// ticks.
-		double speedFactor = 1.0 + (double) (Math.max(1, this.growth) - 1) * (14.0 / 9.0);
-		return Math.max(40, (int) Math.round((double) baseTicks / speedFactor));
+		double speedFactor = 1.0 + (Math.max(1, this.growth) - 1) * (14.0 / 9.0);
+		return Math.max(40, (int) Math.round(baseTicks / speedFactor));
 	}
 
 	public static MobStats breed(MobStats left, MobStats right, RandomSource random) {
@@ -61,7 +61,7 @@ public record MobStats(int growth, int gain, int strength, boolean analyzed) {
 	}
 
 	private static int rollStat(int left, int right, RandomSource random) {
-		int average = Mth.m_14143_((float) (left + right) / 2.0F);
+		int average = Mth.m_14143_((left + right) / 2.0F);
 		float roll = random.m_188501_();
 		int bonus;
 		// The bonus is 0 with 5% chance, 1 with 50%, 2 with 40% and 3 with 5%. Children therefore

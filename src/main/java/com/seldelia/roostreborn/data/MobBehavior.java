@@ -12,7 +12,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.tags.ITagManager;
@@ -174,7 +173,7 @@ public record MobBehavior(
                 if (blockTags.isKnownTagName(blockTag)) {
                     Optional<Block> block = blockTags.getTag(blockTag).getRandomElement(random);
                     if (block.isPresent()) {
-                        return new ItemStack((ItemLike) block.get());
+                        return new ItemStack(block.get());
                     }
                 }
             }
