@@ -216,11 +216,11 @@ public class BreederBlockEntity extends BlockEntity implements Container, MenuPr
      * The left slot is tried before the right one.
      */
     public ItemStack insertNextParentCarrier(ItemStack stack, int count) {
-        if (canAcceptParentCarrier(0, stack)) {
-            return insertParentCarrier(0, stack, count);
+        if (canAcceptParentCarrier(SLOT_LEFT_PARENT, stack)) {
+            return insertParentCarrier(SLOT_LEFT_PARENT, stack, count);
         }
-        if (canAcceptParentCarrier(1, stack)) {
-            return insertParentCarrier(1, stack, count);
+        if (canAcceptParentCarrier(SLOT_RIGHT_PARENT, stack)) {
+            return insertParentCarrier(SLOT_RIGHT_PARENT, stack, count);
         }
         return stack;
     }
@@ -235,13 +235,13 @@ public class BreederBlockEntity extends BlockEntity implements Container, MenuPr
         }
 
         if (leftParent == null && rightParent == null) {
-            return placeParent(0, mob);
+            return placeParent(SLOT_LEFT_PARENT, mob);
         }
         if (leftParent == null && MobBreedingService.canBreed(rightParent, mob)) {
-            return placeParent(0, mob);
+            return placeParent(SLOT_LEFT_PARENT, mob);
         }
         if (rightParent == null && MobBreedingService.canBreed(leftParent, mob)) {
-            return placeParent(1, mob);
+            return placeParent(SLOT_RIGHT_PARENT, mob);
         }
         return false;
     }
@@ -423,9 +423,9 @@ public class BreederBlockEntity extends BlockEntity implements Container, MenuPr
     @Override
     public ItemStack m_8020_(int slot) {
         return switch (slot) {
-            case 0 -> leftParent == null ? ItemStack.f_41583_ : MobCaptureService.createCarrier(leftParent);
-            case 1 -> rightParent == null ? ItemStack.f_41583_ : MobCaptureService.createCarrier(rightParent);
-            case 2 -> inventory.getStackInSlot(0);
+            case SLOT_LEFT_PARENT -> leftParent == null ? ItemStack.f_41583_ : MobCaptureService.createCarrier(leftParent);
+            case SLOT_RIGHT_PARENT -> rightParent == null ? ItemStack.f_41583_ : MobCaptureService.createCarrier(rightParent);
+            case SLOT_FEED -> inventory.getStackInSlot(0);
             case 3, 4, 5 -> inventory.getStackInSlot(slot - 2);
             default -> ItemStack.f_41583_;
         };
@@ -434,9 +434,9 @@ public class BreederBlockEntity extends BlockEntity implements Container, MenuPr
     @Override
     public ItemStack m_7407_(int slot, int amount) {
         return switch (slot) {
-            case 0 -> amount > 0 ? extractParentCarrier(SLOT_LEFT_PARENT) : ItemStack.f_41583_;
-            case 1 -> amount > 0 ? extractParentCarrier(SLOT_RIGHT_PARENT) : ItemStack.f_41583_;
-            case 2 -> inventory.extractItem(0, amount, false);
+            case SLOT_LEFT_PARENT -> amount > 0 ? extractParentCarrier(SLOT_LEFT_PARENT) : ItemStack.f_41583_;
+            case SLOT_RIGHT_PARENT -> amount > 0 ? extractParentCarrier(SLOT_RIGHT_PARENT) : ItemStack.f_41583_;
+            case SLOT_FEED -> inventory.extractItem(0, amount, false);
             case 3, 4, 5 -> {
                 ItemStack extracted = inventory.extractItem(slot - 2, amount, false);
                 if (!extracted.m_41619_()) {
@@ -451,9 +451,9 @@ public class BreederBlockEntity extends BlockEntity implements Container, MenuPr
     @Override
     public ItemStack m_8016_(int slot) {
         return switch (slot) {
-            case 0 -> extractParentCarrier(SLOT_LEFT_PARENT);
-            case 1 -> extractParentCarrier(SLOT_RIGHT_PARENT);
-            case 2 -> {
+            case SLOT_LEFT_PARENT -> extractParentCarrier(SLOT_LEFT_PARENT);
+            case SLOT_RIGHT_PARENT -> extractParentCarrier(SLOT_RIGHT_PARENT);
+            case SLOT_FEED -> {
                 ItemStack existing = inventory.getStackInSlot(0);
                 inventory.setStackInSlot(0, ItemStack.f_41583_);
                 yield existing;
@@ -471,9 +471,9 @@ public class BreederBlockEntity extends BlockEntity implements Container, MenuPr
     @Override
     public void m_6836_(int slot, ItemStack stack) {
         switch (slot) {
-            case 0 -> insertParentCarrier(SLOT_LEFT_PARENT, stack, 1);
-            case 1 -> insertParentCarrier(SLOT_RIGHT_PARENT, stack, 1);
-            case 2 -> {
+            case SLOT_LEFT_PARENT -> insertParentCarrier(SLOT_LEFT_PARENT, stack, 1);
+            case SLOT_RIGHT_PARENT -> insertParentCarrier(SLOT_RIGHT_PARENT, stack, 1);
+            case SLOT_FEED -> {
                 inventory.setStackInSlot(0, stack);
                 notifyUpdate();
             }
@@ -497,9 +497,9 @@ public class BreederBlockEntity extends BlockEntity implements Container, MenuPr
     @Override
     public boolean m_7013_(int slot, ItemStack stack) {
         return switch (slot) {
-            case 0 -> canAcceptParentCarrier(SLOT_LEFT_PARENT, stack);
-            case 1 -> canAcceptParentCarrier(SLOT_RIGHT_PARENT, stack);
-            case 2 -> canAcceptFeedStack(stack);
+            case SLOT_LEFT_PARENT -> canAcceptParentCarrier(SLOT_LEFT_PARENT, stack);
+            case SLOT_RIGHT_PARENT -> canAcceptParentCarrier(SLOT_RIGHT_PARENT, stack);
+            case SLOT_FEED -> canAcceptFeedStack(stack);
             default -> false;
         };
     }

@@ -59,13 +59,11 @@ public record CapturedMobData(String sourceId, ResourceLocation entityId, String
 
 	public CompoundTag toTag() {
 		CompoundTag tag = new CompoundTag();
-		// These literals must stay equal to the *_KEY constants that fromTag reads, or saved data
-		// will not load back.
-		tag.m_128359_("SourceId", this.sourceId);
-		tag.m_128359_("EntityId", this.entityId.toString());
-		tag.m_128359_("DisplayName", this.displayName);
-		tag.m_128365_("EntityData", this.entityData.m_6426_());
-		tag.m_128365_("Behavior", this.behavior.toTag());
+		tag.m_128359_(SOURCE_ID_KEY, this.sourceId);
+		tag.m_128359_(ENTITY_ID_KEY, this.entityId.toString());
+		tag.m_128359_(DISPLAY_NAME_KEY, this.displayName);
+		tag.m_128365_(ENTITY_DATA_KEY, this.entityData.m_6426_());
+		tag.m_128365_(BEHAVIOR_KEY, this.behavior.toTag());
 		return tag;
 	}
 
@@ -74,8 +72,7 @@ public record CapturedMobData(String sourceId, ResourceLocation entityId, String
 	 * Behavior entry. Missing strings are not rejected.
 	 */
 	public static CapturedMobData fromTag(CompoundTag tag) {
-		ResourceLocation entityId;
-		entityId = ResourceLocation.m_135820_(tag.m_128461_(ENTITY_ID_KEY));
+		ResourceLocation entityId = ResourceLocation.m_135820_(tag.m_128461_(ENTITY_ID_KEY));
 		if (entityId == null) {
 			throw new IllegalArgumentException("Invalid captured entity id");
 		} else if (!tag.m_128425_(ENTITY_DATA_KEY, 10) || !tag.m_128425_(BEHAVIOR_KEY, 10)) {
@@ -91,7 +88,7 @@ public record CapturedMobData(String sourceId, ResourceLocation entityId, String
 			);
 			// Only resourcechickens mobs are refreshed on load. Others come back exactly as
 			// stored.
-			if (!"resourcechickens".equals(sourceId)) {
+			if (!ResourceChickensCompat.SOURCE_ID.equals(sourceId)) {
 				return mob;
 			} else {
 				// Behavior is re-resolved on every load and falls back to the stored one. A

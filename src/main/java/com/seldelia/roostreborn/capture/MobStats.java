@@ -18,18 +18,18 @@ public record MobStats(int growth, int gain, int strength, boolean analyzed) {
 
 	public static MobStats fromTag(CompoundTag tag, boolean defaultAnalyzed) {
 		// A missing stat reads as 1, and stored values below 1 are raised to 1.
-		int growth = tag.m_128441_("growth") ? Math.max(1, tag.m_128451_("growth")) : 1;
-		int gain = tag.m_128441_("gain") ? Math.max(1, tag.m_128451_("gain")) : 1;
-		int strength = tag.m_128441_("strength") ? Math.max(1, tag.m_128451_("strength")) : 1;
-		boolean analyzed = tag.m_128441_("analyzed") ? tag.m_128471_("analyzed") : defaultAnalyzed;
+		int growth = tag.m_128441_(GROWTH_KEY) ? Math.max(1, tag.m_128451_(GROWTH_KEY)) : 1;
+		int gain = tag.m_128441_(GAIN_KEY) ? Math.max(1, tag.m_128451_(GAIN_KEY)) : 1;
+		int strength = tag.m_128441_(STRENGTH_KEY) ? Math.max(1, tag.m_128451_(STRENGTH_KEY)) : 1;
+		boolean analyzed = tag.m_128441_(ANALYZED_KEY) ? tag.m_128471_(ANALYZED_KEY) : defaultAnalyzed;
 		return new MobStats(growth, gain, strength, analyzed);
 	}
 
 	public void writeTo(CompoundTag tag) {
-		tag.m_128405_("growth", this.growth);
-		tag.m_128405_("gain", this.gain);
-		tag.m_128405_("strength", this.strength);
-		tag.m_128379_("analyzed", this.analyzed);
+		tag.m_128405_(GROWTH_KEY, this.growth);
+		tag.m_128405_(GAIN_KEY, this.gain);
+		tag.m_128405_(STRENGTH_KEY, this.strength);
+		tag.m_128379_(ANALYZED_KEY, this.analyzed);
 	}
 
 	/**

@@ -5,6 +5,7 @@ import com.seldelia.roostreborn.blockentity.BreederBlockEntity;
 import com.seldelia.roostreborn.blockentity.RoostBlockEntity;
 import com.seldelia.roostreborn.capture.DecodedCarrier;
 import com.seldelia.roostreborn.capture.MobCaptureService;
+import com.seldelia.roostreborn.compat.resourcechickens.ResourceChickensCompat;
 
 import java.util.Optional;
 
@@ -93,7 +94,7 @@ public final class CarrierInteractionHandler {
         // 10 = compound tag type
         ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
         return itemId != null
-                && "resourcechickens".equals(itemId.m_135827_())
+                && ResourceChickensCompat.MOD_ID.equals(itemId.m_135827_())
                 && stack.m_41783_() != null
                 && stack.m_41783_().m_128425_("entityCaptured", 10);
     }
