@@ -530,7 +530,7 @@ public class BreederBlockEntity extends BlockEntity implements Container, MenuPr
     }
 
     /**
-     * Does nothing without a level or when f_46443_ is set. Parents are cleared even if their
+     * Does nothing without a level or on the client. Parents are cleared even if their
      * carrier comes out empty.
      */
     public void dropContents() {

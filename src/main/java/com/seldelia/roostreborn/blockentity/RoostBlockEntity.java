@@ -204,7 +204,7 @@ public class RoostBlockEntity extends BlockEntity implements Container, MenuProv
     }
 
     public void dropContents() {
-        // Runs only when a level is present and its f_46443_ flag is false.
+        // Runs only when a level is present and it is on the server.
         if (this.f_58857_ == null || this.f_58857_.f_46443_) {
             return;
         }

@@ -140,7 +140,7 @@ public record MobBehavior(
     }
 
     /**
-     * Every failure path returns ItemStack.f_41583_. A "tag:" key tries the item tag first, then a
+     * Every failure path returns an empty stack. A "tag:" key tries the item tag first, then a
      * block tag with the same id.
      */
     private static ItemStack resolveDropStack(String dropKey) {

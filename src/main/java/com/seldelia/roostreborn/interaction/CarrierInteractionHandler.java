@@ -100,8 +100,8 @@ public final class CarrierInteractionHandler {
     }
 
     /**
-     * The held stack is replaced by the remainder only when the ability flag f_35937_ is unset.
-     * Otherwise the carrier stays in hand.
+     * The held stack is replaced by the remainder only outside creative mode. A creative
+     * player keeps the carrier in hand.
      */
     private static void updateHeldItem(Player player, PlayerInteractEvent.RightClickBlock event, DecodedCarrier decoded) {
         if (!player.m_150110_().f_35937_) {

@@ -102,7 +102,7 @@ public class BreederBlockEntityRenderer implements BlockEntityRenderer<BreederBl
         );
         float scale = getScale(entity);
         poseStack.m_85841_(scale, scale, scale);
-        // m_114468_ is switched off only around this one draw and back on right after, leaving the
+        // Shadows are switched off only around this one draw and back on right after, leaving the
         // dispatcher as it was for other renderers.
         this.entityRenderDispatcher.m_114468_(false);
         this.entityRenderDispatcher.m_114384_(entity, 0.0, 0.0, 0.0, yRot, partialTick, poseStack, bufferSource, packedLight);

@@ -62,7 +62,7 @@ public class RoostBlockEntityRenderer implements BlockEntityRenderer<RoostBlockE
         poseStack.m_85837_(0.5 + facing.m_122429_() * 0.08, 0.64, 0.5 + facing.m_122431_() * 0.08);
         float scale = getScale(entity);
         poseStack.m_85841_(scale, scale, scale);
-        // Switched off just for this draw and restored right after.
+        // Shadows are switched off just for this draw and restored right after.
         this.entityRenderDispatcher.m_114468_(false);
         this.entityRenderDispatcher.m_114384_(entity, 0.0, 0.0, 0.0, yRot, partialTick, poseStack, bufferSource, packedLight);
         this.entityRenderDispatcher.m_114468_(true);

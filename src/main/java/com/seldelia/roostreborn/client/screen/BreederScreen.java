@@ -53,8 +53,8 @@ public class BreederScreen extends AbstractContainerScreen<BreederMenu> {
 
     @Override
     public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        // Order matters: m_280273_ before super and m_280072_ after, so each layer is drawn over
-        // the one before it.
+        // Order matters: the background before super and the tooltip after, so each layer is drawn
+        // over the one before it.
         this.m_280273_(guiGraphics);
         super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
         this.m_280072_(guiGraphics, mouseX, mouseY);

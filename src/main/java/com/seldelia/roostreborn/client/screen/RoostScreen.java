@@ -47,7 +47,7 @@ public class RoostScreen extends AbstractContainerScreen<RoostMenu> {
 
     @Override
     public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        // Background first and m_280072_ last, so each layer covers the one before.
+        // Background first and tooltip last, so each layer covers the one before.
         this.m_280273_(guiGraphics);
         super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
         this.m_280072_(guiGraphics, mouseX, mouseY);

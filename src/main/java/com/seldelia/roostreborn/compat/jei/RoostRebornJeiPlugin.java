@@ -77,7 +77,7 @@ public final class RoostRebornJeiPlugin implements IModPlugin {
 
     /**
      * Builds one recipe per listed chicken. A chicken is left out when its drop or carrier stack
-     * fails the m_41619_ check, or when building it throws. Failures are logged at debug level, so
+     * comes out empty, or when building it throws. Failures are logged at debug level, so
      * one bad entry doesn't cost the whole list.
      */
     private static List<RoostJeiRecipe> createRoostRecipes() {

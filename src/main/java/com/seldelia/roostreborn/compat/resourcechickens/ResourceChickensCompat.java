@@ -119,13 +119,13 @@ public final class ResourceChickensCompat {
         CapturedMobData mob = new CapturedMobData(SOURCE_ID, entityId, description, entityTag, behavior).withStats(stats);
 
         // Only the animal net yields a remainder, a fresh net of the same item. Catcher items
-        // yield ItemStack.f_41583_.
+        // yield an empty stack.
         return Optional.of(new DecodedCarrier(mob, createInsertionRemainder(itemId)));
     }
 
     /**
      * Writes the id, stats, 'entityCaptured' and 'entityDescription' in the layout decodeCarrier
-     * reads. Returns ItemStack.f_41583_ when the chosen carrier item isn't registered.
+     * reads. Returns an empty stack when the chosen carrier item isn't registered.
      */
     public static ItemStack createCarrier(CapturedMobData mob) {
         ResourceLocation carrierId = chooseCarrierId(mob.entityId());
